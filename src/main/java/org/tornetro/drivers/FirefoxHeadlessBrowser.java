@@ -1,0 +1,77 @@
+package org.tornetro.drivers;
+
+import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.chrome.ChromeDriver;
+import org.openqa.selenium.remote.DesiredCapabilities;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class FirefoxHeadlessBrowser implements UIDriver {
+    private static Logger logger = LoggerFactory.getLogger(FirefoxHeadlessBrowser.class);
+
+    @Override
+    public WebDriver getLocalDriver() {
+        try {
+            // The path comes from firefoxPath, with the system property checked before the
+            // environment variable.
+            System.setProperty("webdriver.gecko.driver", getChromeDriverPath());
+            return new ChromeDriver();
+        } catch (Exception e) {
+            logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e.getMessage());
+            e.printStackTrace();
+            // The exception is logged, printed and rethrown unchanged.
+            throw e;
+        }
+    }
+
+    /**
+     * Create RemoteDriver
+     * @return
+     */
+    @Override
+    public WebDriver getRemoteDriver() {
+        // Every remote method in this class returns null, and callers must handle that.
+        return null;
+    }
+
+    /**
+     * Get remote WebDriver object.
+     * @param gridUrl
+     * @return
+     */
+    @Override
+    public WebDriver getRemoteWebDriver(String gridUrl) {
+        return null;
+    }
+
+    /**
+     * Get remote WebDriver object.
+     * @param caps
+     * @return
+     */
+    @Override
+    public WebDriver getRemoteWebDriver(DesiredCapabilities caps) {
+        // This overrides the interface default, so even creation from explicit capabilities
+        // returns null here.
+        return null;
+    }
+
+    @Override
+    public WebDriver getRemoteWebDriver(DesiredCapabilities caps, String url) {
+        return null;
+    }
+
+    /**
+     * Get firefox driver path
+     * @return
+     */
+    private String getChromeDriverPath() {
+        // A missing firefoxPath stops driver creation with a configuration error.
+        String chromePath = System.getProperty("firefoxPath") != null ? System.getProperty("firefoxPath") :
+                System.getenv("firefoxPath") != null ? System.getenv("firefoxPath") : null;
+        if (chromePath == null) {
+            throw new RuntimeException("CONFIGURATION ERROR: Please set firefoxPath variable as system or env variable.");
+        }
+        return chromePath;
+    }
+}
