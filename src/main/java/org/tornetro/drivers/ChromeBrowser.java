@@ -32,6 +32,7 @@ public class ChromeBrowser implements UIDriver {
             ChromeOptions chromeOptions = new ChromeOptions();
             // The same start-maximized argument is used in the local and both remote methods.
             chromeOptions.addArguments("start-maximized");
+            chromeOptions.addArguments("--remote-allow-origins=*");
             return new ChromeDriver(chromeOptions);
         } catch (Exception e) {
             logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e.getMessage());

@@ -29,6 +29,7 @@ public class ChromeHeadlessBrowser implements UIDriver {
             System.setProperty("webdriver.chrome.driver", getChromeDriverPath());
             ChromeOptions chromeOptions = new ChromeOptions();
             chromeOptions.addArguments("start-maximized");
+            chromeOptions.addArguments("--remote-allow-origins=*");
             // The options match ChromeBrowser plus --headless, so a change to one class's options
             // usually belongs in both.
             chromeOptions.addArguments("--headless");

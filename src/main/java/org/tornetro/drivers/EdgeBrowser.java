@@ -2,6 +2,7 @@ package org.tornetro.drivers;
 
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
+import org.openqa.selenium.chrome.ChromeOptions;
 import org.openqa.selenium.remote.DesiredCapabilities;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -14,7 +15,7 @@ public class EdgeBrowser implements UIDriver {
         try {
             // This reads the chromePath setting, the same key ChromeBrowser uses.
             System.setProperty("webdriver.chrome.driver", getChromeDriverPath());
-            return new ChromeDriver();
+            return new ChromeDriver(new ChromeOptions().addArguments("--remote-allow-origins=*"));
         } catch (Exception e) {
             logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e.getMessage());
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package org.tornetro.drivers;
 
 import org.openqa.selenium.WebDriver;
-import org.openqa.selenium.chrome.ChromeDriver;
+import org.openqa.selenium.firefox.FirefoxDriver;
 import org.openqa.selenium.remote.DesiredCapabilities;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -15,7 +15,7 @@ public class FirefoxBrowser implements UIDriver {
             // The path comes from firefoxPath, with the system property checked before the
             // environment variable.
             System.setProperty("webdriver.gecko.driver", getChromeDriverPath());
-            return new ChromeDriver();
+            return new FirefoxDriver();
         } catch (Exception e) {
             logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e.getMessage());
             e.printStackTrace();
