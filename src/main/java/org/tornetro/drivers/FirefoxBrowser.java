@@ -14,7 +14,7 @@ public class FirefoxBrowser implements UIDriver {
         try {
             // The path comes from firefoxPath, with the system property checked before the
             // environment variable.
-            System.setProperty("webdriver.gecko.driver", getChromeDriverPath());
+            System.setProperty("webdriver.gecko.driver", getFirefoxDriverPath());
             return new FirefoxDriver();
         } catch (Exception e) {
             logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e.getMessage());
@@ -49,12 +49,12 @@ public class FirefoxBrowser implements UIDriver {
         return null;
     }
 
-    private String getChromeDriverPath() {
-        String chromePath = System.getProperty("firefoxPath") != null ? System.getProperty("firefoxPath") :
+    private String getFirefoxDriverPath() {
+        String firefoxPath = System.getProperty("firefoxPath") != null ? System.getProperty("firefoxPath") :
                 System.getenv("firefoxPath") != null ? System.getenv("firefoxPath") : null;
-        if (chromePath == null) {
+        if (firefoxPath == null) {
             throw new RuntimeException("CONFIGURATION ERROR: Please set firefoxPath variable as system or env variable.");
         }
-        return chromePath;
+        return firefoxPath;
     }
 }

@@ -15,7 +15,7 @@ public class FirefoxHeadlessBrowser implements UIDriver {
         try {
             // The path comes from firefoxPath, with the system property checked before the
             // environment variable.
-            System.setProperty("webdriver.gecko.driver", getChromeDriverPath());
+            System.setProperty("webdriver.gecko.driver", getFirefoxDriverPath());
             FirefoxOptions firefoxOptions = new FirefoxOptions();
             firefoxOptions.addArguments("--headless");
             return new FirefoxDriver(firefoxOptions);
@@ -68,13 +68,13 @@ public class FirefoxHeadlessBrowser implements UIDriver {
      * Get firefox driver path
      * @return
      */
-    private String getChromeDriverPath() {
+    private String getFirefoxDriverPath() {
         // A missing firefoxPath stops driver creation with a configuration error.
-        String chromePath = System.getProperty("firefoxPath") != null ? System.getProperty("firefoxPath") :
+        String firefoxPath = System.getProperty("firefoxPath") != null ? System.getProperty("firefoxPath") :
                 System.getenv("firefoxPath") != null ? System.getenv("firefoxPath") : null;
-        if (chromePath == null) {
+        if (firefoxPath == null) {
             throw new RuntimeException("CONFIGURATION ERROR: Please set firefoxPath variable as system or env variable.");
         }
-        return chromePath;
+        return firefoxPath;
     }
 }
