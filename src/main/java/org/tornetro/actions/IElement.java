@@ -125,8 +125,7 @@ public interface IElement {
         // Waits only for presence, so a hidden element gives an empty string, because getText
         // returns visible text only.
         final WebElement element = waitForAnElementToBePresent(driver, by, getLongWaitTime());
-        final String elementText = element.getText();
-        return elementText;
+        return element.getText();
     }
 
     /*

@@ -25,9 +25,8 @@ public class ReportingEndpoints {
      * property, then the built-in default. The path constants above are appended to this base.
      */
     public static String getServerEndpoint(){
-        String serverUrl = System.getenv().containsKey("reportApiServer") ? System.getenv("reportApiServer")
+        return System.getenv().containsKey("reportApiServer") ? System.getenv("reportApiServer")
                 : System.getProperties().containsKey("reportApiServer") ? System.getProperty("reportApiServer")
                 : "https://reports-api.example/dev";
-        return serverUrl;
     }
 }

@@ -92,8 +92,7 @@ public class ExcelReader {
     }
 
     public static void main(String... strings) throws IOException {
-        ExcelReader reader = new ExcelReader();
-        JSONArray array = reader.readExcel(System.getProperty("user.dir")+"/src/main/resources/data/TornetroExcel.xlsx","ExcelDemo");
+        JSONArray array = ExcelReader.readExcel(System.getProperty("user.dir")+"/src/main/resources/data/TornetroExcel.xlsx","ExcelDemo");
         System.out.println(array);
 
     }

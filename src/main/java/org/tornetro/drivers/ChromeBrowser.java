@@ -53,8 +53,7 @@ public class ChromeBrowser implements UIDriver {
         try {
             // This always uses the fixed local grid hub; getRemoteWebDriver(String) takes any
             // other grid address.
-            WebDriver driver = new RemoteWebDriver(new URL("http://localhost:4444/wd/hub"), chromeOptions);
-            return driver;
+            return new RemoteWebDriver(new URL("http://localhost:4444/wd/hub"), chromeOptions);
         } catch (Exception e) {
             logger.error(String.format("Error initiating browser due to an error %s", e.getMessage()));
             logger.error(String.format("Error initiating browser. Please refer the stacktrace %s", ExceptionUtils.getStackTrace(e)));
@@ -74,8 +73,7 @@ public class ChromeBrowser implements UIDriver {
         ChromeOptions chromeOptions = new ChromeOptions();
         chromeOptions.addArguments("start-maximized");
         try {
-            WebDriver driver = new RemoteWebDriver(new URL(gridUrl), chromeOptions);
-            return driver;
+            return new RemoteWebDriver(new URL(gridUrl), chromeOptions);
         } catch (MalformedURLException e) {
             logger.error(String.format("Error initiating browser due to an error %s", e.getMessage()));
             logger.error(String.format("Error initiating browser. Please refer the stacktrace %s", ExceptionUtils.getStackTrace(e)));

@@ -54,8 +54,7 @@ public class ChromeHeadlessBrowser implements UIDriver {
         try {
             // This always uses the fixed local grid hub; getRemoteWebDriver(String) takes any
             // other address.
-            WebDriver driver = new RemoteWebDriver(new URL("http://localhost:4444/wd/hub"), chromeOptions);
-            return driver;
+            return new RemoteWebDriver(new URL("http://localhost:4444/wd/hub"), chromeOptions);
         } catch (Exception e) {
             logger.error(String.format("Error initiating browser due to an error %s", e.getMessage()));
             logger.error(String.format("Error initiating browser. Please refer the stacktrace %s", ExceptionUtils.getStackTrace(e)));
@@ -75,8 +74,7 @@ public class ChromeHeadlessBrowser implements UIDriver {
         chromeOptions.addArguments("start-maximized");
         chromeOptions.addArguments("--headless");
         try {
-            WebDriver driver = new RemoteWebDriver(new URL(gridUrl), chromeOptions);
-            return driver;
+            return new RemoteWebDriver(new URL(gridUrl), chromeOptions);
         } catch (MalformedURLException e) {
             logger.error(String.format("Error initiating browser due to an error %s", e.getMessage()));
             logger.error(String.format("Error initiating browser. Please refer the stacktrace %s", ExceptionUtils.getStackTrace(e)));

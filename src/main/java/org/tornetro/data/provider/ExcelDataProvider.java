@@ -20,11 +20,10 @@ public class ExcelDataProvider implements IDataProvider {
      */
     @Override
     public JSONArray getScenariosByTransaction(String transaction) throws IOException{
-        String excelPath = null;
         // The transaction's properties must hold an "excel" entry; getString throws JSONException
         // when it is missing.
         JSONObject transactionProps = TestUtils.getTransactionProps(transaction);
-        excelPath = transactionProps.getString("excel");
+        String excelPath = transactionProps.getString("excel");
         System.out.println(String.format("Transaction scenarios are stored in excel: %s",excelPath));
         // The name is appended to src/main/resources/data under the working directory, so
         // "DemoExcel.xlsx" gives <user.dir>/src/main/resources/data/DemoExcel.xlsx.

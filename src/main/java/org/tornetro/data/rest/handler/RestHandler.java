@@ -37,8 +37,7 @@ public class RestHandler {
         RestAssured.baseURI = baseUri;
         // Despite the parameter name, the map is serialized as the JSON request body, not sent as
         // URL query parameters.
-        Response response = RestAssured.given().contentType(ContentType.JSON).accept(ContentType.JSON).body(queryParams).request(Method.POST, endpoint);
-        return response;
+        return RestAssured.given().contentType(ContentType.JSON).accept(ContentType.JSON).body(queryParams).request(Method.POST, endpoint);
     }
 
     /**
@@ -54,8 +53,7 @@ public class RestHandler {
         logger.debug(String.format("Post request to an endpoint %s%s is initiating for message body %s", baseUri, endpoint, messageBody.toString()));
         RestAssured.baseURI = baseUri;
         // The list is serialized as a JSON array body.
-        Response response = RestAssured.given().contentType(ContentType.JSON).accept(ContentType.JSON).body(messageBody).request(Method.POST, endpoint);
-        return response;
+        return RestAssured.given().contentType(ContentType.JSON).accept(ContentType.JSON).body(messageBody).request(Method.POST, endpoint);
     }
 
     /**
@@ -69,9 +67,8 @@ public class RestHandler {
     public static Response putRequest(String baseUri, String endpoint, Map<String, Object> messageBody) {
         logger.debug(String.format("Put request to an endpoint %s%s is initiating for message body %s", baseUri, endpoint, messageBody.toString()));
         RestAssured.baseURI = baseUri;
-        Response response = RestAssured.given().contentType(ContentType.JSON).accept(ContentType.JSON).body(messageBody)
+        return RestAssured.given().contentType(ContentType.JSON).accept(ContentType.JSON).body(messageBody)
                 .request(Method.PUT, endpoint);
-        return response;
     }
 
     /**
@@ -85,9 +82,8 @@ public class RestHandler {
         // The endpoint is empty, so the PUT goes to baseUri itself.
         logger.debug(String.format("Put request to an endpoint %s%s is initiating for message body %s", baseUri, "", messageBody.toString()));
         RestAssured.baseURI = baseUri;
-        Response response = RestAssured.given().contentType(ContentType.JSON).accept(ContentType.JSON).body(messageBody)
+        return RestAssured.given().contentType(ContentType.JSON).accept(ContentType.JSON).body(messageBody)
                 .request(Method.PUT, "");
-        return response;
     }
 
     /**
@@ -103,9 +99,8 @@ public class RestHandler {
         RestAssured.baseURI = baseUri;
         // URL encoding is off, so an already-encoded URL is sent as given rather than encoded
         // twice. The body is the decoded bytes, not the text.
-        Response response = RestAssured.given().urlEncodingEnabled(false).contentType(ContentType.ANY).accept(ContentType.ANY).body(Base64.getMimeDecoder().decode(messageBody))
+        return RestAssured.given().urlEncodingEnabled(false).contentType(ContentType.ANY).accept(ContentType.ANY).body(Base64.getMimeDecoder().decode(messageBody))
                 .request(Method.PUT);
-        return response;
     }
 
     /**
@@ -122,9 +117,8 @@ public class RestHandler {
         RestAssured.baseURI = baseUri;
         // getBytes() uses the platform default charset, so how non-ASCII text is encoded depends
         // on the JVM.
-        Response response = RestAssured.given().urlEncodingEnabled(false).contentType(ContentType.ANY).accept(ContentType.ANY).body(messageBody.getBytes())
+        return RestAssured.given().urlEncodingEnabled(false).contentType(ContentType.ANY).accept(ContentType.ANY).body(messageBody.getBytes())
                 .request(Method.PUT);
-        return response;
     }
 
     /**
@@ -138,9 +132,8 @@ public class RestHandler {
     public static Response putRequest(String baseUri, String endpoint, List<Map<String, Object>> messageBody) {
         logger.debug(String.format("Put request to an endpoint %s%s is initiating for message body %s", baseUri, endpoint, messageBody.toString()));
         RestAssured.baseURI = baseUri;
-        Response response = RestAssured.given().contentType(ContentType.JSON).accept(ContentType.JSON).body(messageBody)
+        return RestAssured.given().contentType(ContentType.JSON).accept(ContentType.JSON).body(messageBody)
                 .request(Method.PUT, endpoint);
-        return response;
     }
 
     /**
@@ -156,8 +149,7 @@ public class RestHandler {
         RestAssured.baseURI = baseUri;
         // Unlike the POST variant, this map is sent as URL query parameters. The JSON content type
         // is still declared, although there is no body.
-        Response response = RestAssured.given().contentType(ContentType.JSON).accept(ContentType.JSON).queryParams(queryParams).request(Method.GET, endpoint);
-        return response;
+        return RestAssured.given().contentType(ContentType.JSON).accept(ContentType.JSON).queryParams(queryParams).request(Method.GET, endpoint);
     }
 
     /**
