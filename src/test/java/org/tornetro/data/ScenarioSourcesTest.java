@@ -22,6 +22,7 @@ import org.testng.xml.XmlClass;
 import org.testng.xml.XmlSuite;
 import org.testng.xml.XmlTest;
 import org.tornetro.data.provider.ApiDataProvider;
+import org.tornetro.data.provider.TestDataProvider;
 import org.tornetro.example.RegistrationExample;
 import org.tornetro.stubs.ApiStub;
 
@@ -82,6 +83,11 @@ public class ScenarioSourcesTest {
         new XmlTest(suite).setName("Unknown");
         suite.getTests().get(0).getXmlClasses().add(new XmlClass(RegistrationExample.class));
         assertEquals(run(List.of(), List.of(suite)), List.of("FAIL TRANSACTION ERROR: No scenario found for transactions in testng xml."));
+
+        // A mapper set before the run is the one asked; nothing listens at its endpoint.
+        TestDataProvider.setTransactionMapper(new TransactionMapper(null, "http://localhost:1"));
+        assertEquals(run(List.of("src/test/resources/example/api-suite.xml"), List.of()), List.of("FAIL Connection refused"));
+        TestDataProvider.setTransactionMapper(null);
     }
 
     private static List<String> run(List<String> suiteFiles, List<XmlSuite> suites) {

@@ -71,9 +71,10 @@ public class TestDataProvider {
         // The suite parameter "test-source" is required; when it is absent, toUpperCase throws
         // NullPointerException.
         String testSource = context.getSuite().getParameter("test-source");
-        // The default mapper is rebuilt on every call and replaces any mapper set earlier through
-        // the one-argument setter.
-        setTransactionMapper();
+        // The default mapper is used only when none was set through the one-argument setter.
+        if (transactionMapper == null) {
+            setTransactionMapper();
+        }
         IDataProvider dataProvider;
         switch (testSource.toUpperCase()) {
             case "EXCEL":

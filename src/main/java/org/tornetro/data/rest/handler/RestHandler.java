@@ -153,7 +153,7 @@ public class RestHandler {
     }
 
     /**
-     * Log the response and check it against the expected status code; a mismatch is logged.
+     * Log the response and check it against the expected status code; a mismatch is logged and thrown.
      *
      * @param response response data
      * @param lookForStatusCode expected status code
@@ -174,6 +174,7 @@ public class RestHandler {
         catch (Exception e) {
             logger.error(String.valueOf(e));
             e.printStackTrace();
+            throw e;
         }
     }
 }

@@ -1,6 +1,7 @@
 package org.tornetro.data.rest.handler;
 
 import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertThrows;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -52,6 +53,11 @@ public class RestHandlerTest {
         assertEquals(received(RestHandler.putRequest(url, "/logs", List.of(Map.of("line", 1)))), "PUT /logs [{\"line\":1}]");
         assertEquals(received(RestHandler.putRequest(url + "/failure", Map.of("message", "x"))), "PUT /failure {\"message\":\"x\"}");
         assertEquals(received(RestHandler.getRequest(url, "/results/build", Map.of("id", 7))), "GET /results/build?id=7 ");
+    }
+
+    @Test
+    public void validateResponseThrowsOnAnotherStatus() {
+        assertThrows(RuntimeException.class, () -> RestHandler.validateResponse(RestHandler.getRequest(url, "/results", Map.of()), 201, "TEST REQUEST: "));
     }
 
     @Test
