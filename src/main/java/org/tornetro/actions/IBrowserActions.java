@@ -23,7 +23,7 @@ public interface IBrowserActions {
             driver.get(url);
             logger.info("Success: Navigating to the url: {}", url);
         } catch (Exception e) {
-            logger.error("Error: Navigation to the url is failed. ", e.getMessage());
+            logger.error("Error: Navigation to the url is failed. {}", e.getMessage());
             e.printStackTrace();
             // throw e compiles without a throws clause because the try block can only raise
             // unchecked exceptions (precise rethrow).
@@ -37,7 +37,7 @@ public interface IBrowserActions {
             driver.switchTo().defaultContent();
             logger.info("Success: Switched to default frame successfully!");
         } catch (Exception e) {
-            logger.error("Error: Navigating to default frame ", e.getMessage());
+            logger.error("Error: Navigating to default frame {}", e.getMessage());
             e.printStackTrace();
             throw e;
         }
@@ -53,7 +53,7 @@ public interface IBrowserActions {
             driver.switchTo().frame(element);
             logger.info("Success: Switched to frame content successfully!");
         } catch (Exception e) {
-            logger.error("Error: Navigation to the url is failed. ", e.getMessage());
+            logger.error("Error: Navigation to the url is failed. {}", e.getMessage());
             e.printStackTrace();
             throw e;
         }
@@ -70,7 +70,7 @@ public interface IBrowserActions {
             driver.switchTo().frame(element);
             logger.info("Success: Switched to frame content successfully!");
         } catch (Exception e) {
-            logger.error("Error: Navigation to the url is failed. ", e.getMessage());
+            logger.error("Error: Navigation to the url is failed. {}", e.getMessage());
             e.printStackTrace();
             throw e;
         }
@@ -85,7 +85,7 @@ public interface IBrowserActions {
             driver.switchTo().frame(idOrName);
             logger.info("Success: Switched to frame content successfully!");
         } catch (Exception e) {
-            logger.error("Error: Navigation to the url is failed. ", e.getMessage());
+            logger.error("Error: Navigation to the url is failed. {}", e.getMessage());
             e.printStackTrace();
             throw e;
         }
@@ -99,7 +99,7 @@ public interface IBrowserActions {
             driver.switchTo().alert().accept();
             logger.info("Success: Switched to frame content successfully!");
         } catch (Exception e) {
-            logger.error("Error: Navigation to the url is failed. ", e.getMessage());
+            logger.error("Error: Navigation to the url is failed. {}", e.getMessage());
             e.printStackTrace();
             throw e;
         }
@@ -110,7 +110,7 @@ public interface IBrowserActions {
             driver.switchTo().alert().dismiss();
             logger.info("Success: Switched to frame content successfully!");
         } catch (Exception e) {
-            logger.error("Error: Navigation to the url is failed. ", e.getMessage());
+            logger.error("Error: Navigation to the url is failed. {}", e.getMessage());
             e.printStackTrace();
             throw e;
         }
@@ -123,7 +123,7 @@ public interface IBrowserActions {
         try {
             return driver.switchTo().alert().getText();
         } catch (Exception e) {
-            logger.error("Error: Navigation to the url is failed. ", e.getMessage());
+            logger.error("Error: Navigation to the url is failed. {}", e.getMessage());
             e.printStackTrace();
             throw e;
         }

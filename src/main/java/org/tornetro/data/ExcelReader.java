@@ -20,7 +20,7 @@ public class ExcelReader {
     private static Logger logger=LoggerFactory.getLogger(ExcelReader.class);
 
     public static JSONObject writeExcel(String filePath, String fileName, String sheetName, String[] dataToWrite) throws IOException {
-        logger.info(String.format("Write Excel is executing for filepath: {}, filename: {}, sheetname:{}",filePath,fileName,sheetName));
+        logger.info(String.format("Write Excel is executing for filepath: %s, filename: %s, sheetname:%s",filePath,fileName,sheetName));
         File file =    new File(filePath+"/"+fileName);
         FileInputStream inputStream = new FileInputStream(file);
         Workbook tornetroWorkbook = null;
@@ -33,6 +33,9 @@ public class ExcelReader {
         else if(fileExtensionName.equals(".xls")){
             tornetroWorkbook = new HSSFWorkbook(inputStream);
         }
+        // Close the input before reopening the same file for output, because the whole workbook is
+        // rewritten into it.
+        inputStream.close();
         Sheet sheet  = tornetroWorkbook.getSheet(sheetName);
         // Index difference, not a count. With a header at row 0 and data in rows 1-5 it gives 5,
         // so the new row goes at index 6.
@@ -45,12 +48,10 @@ public class ExcelReader {
             Cell cell = newRow.createCell(j);
             cell.setCellValue(dataToWrite[j]);
         }
-        // Close the input before reopening the same file for output, because the whole workbook is
-        // rewritten into it.
-        inputStream.close();
-        FileOutputStream outputStream = new FileOutputStream(file);
-        tornetroWorkbook.write(outputStream);
-        outputStream.close();
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+            tornetroWorkbook.write(outputStream);
+        }
+        tornetroWorkbook.close();
         return null;
     }
     public static JSONArray readExcel(String filePath,String sheetName) throws IOException {
@@ -64,6 +65,7 @@ public class ExcelReader {
         else if(fileExtensionName.equals(".xls")){
             tornetroWorkbook = new HSSFWorkbook(inputStream);
         }
+        inputStream.close();
         if(tornetroWorkbook == null){
             throw new RuntimeException(String.format("EXCEL WORKBOOK ERROR: Please check if an excel path %s provided for %s is correct.",filePath,sheetName));
         }
@@ -78,9 +80,13 @@ public class ExcelReader {
         for(int i = 1; i <(rowCount+1); i++){
             JSONObject scenario = new JSONObject();
             Row row = tornetroSheet.getRow(i);
+            if(row == null){
+                continue;
+            }
             for(int j = 0; j < row.getLastCellNum(); j++){
-                // Every header and data cell is read as a string, so those cells must hold text.
-                scenario.put(tornetroSheet.getRow(0).getCell(j).getStringCellValue(),row.getCell(j).getStringCellValue());
+                // Every header and data cell is read as a string, so those cells must hold text; an
+                // empty data cell reads as "".
+                scenario.put(tornetroSheet.getRow(0).getCell(j).getStringCellValue(),row.getCell(j, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).getStringCellValue());
             }
            // Keeps only rows whose runmode is "Yes" in any letter case. The sheet must have a
            // runmode header column.
@@ -88,6 +94,7 @@ public class ExcelReader {
                scenarios.put(scenario);
            }
         }
+        tornetroWorkbook.close();
         return scenarios;
     }
 

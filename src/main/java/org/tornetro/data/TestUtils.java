@@ -38,9 +38,8 @@ public class TestUtils {
     public static JSONObject getAppProps(String transaction,String env){
         JSONObject transactionProperties = getTransactionProps(transaction);
         logger.info(String.format("Working on getting application details for transaction %s",transaction));
-        // Cache key is the application name alone, without env. A later call for another env
-        // returns whatever was cached first.
-        if(!appProps.containsKey(transactionProperties.getString("application").toUpperCase())) {
+        // Cache key is the application name with env, so each env has its own entry.
+        if(!appProps.containsKey((transactionProperties.getString("application") + "_" + env).toUpperCase())) {
             Map<String,Object> searchParams = new HashMap<>();
             searchParams.put("app",transactionProperties.getString("application"));
             searchParams.put("env",env);
@@ -48,10 +47,10 @@ public class TestUtils {
                     ReportingEndpoints.GET_APPS_PROPS,searchParams);
             // A non-200 response is handled by validateResponse before the body is parsed.
             RestHandler.validateResponse(response,200,"POST EXECUTION - VALIDATIONS SAVE EVENT: ");
-            appProps.put(transactionProperties.getString("application").toUpperCase(),
+            appProps.put((transactionProperties.getString("application") + "_" + env).toUpperCase(),
                     new JSONObject(response.getBody().asString()).getJSONArray("data").getJSONObject(0));
         }
-        return appProps.get(transactionProperties.getString("application").toUpperCase());
+        return appProps.get((transactionProperties.getString("application") + "_" + env).toUpperCase());
     }
 
 }

@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
 public class ChromeBrowser implements UIDriver {
 
     /**Create object of Logger for chrome browser.*/
-    private static Logger logger = LoggerFactory.getLogger(ChromeHeadlessBrowser.class);
+    private static Logger logger = LoggerFactory.getLogger(ChromeBrowser.class);
 
     /**
      * Create WebDriver instance.
@@ -35,7 +35,7 @@ public class ChromeBrowser implements UIDriver {
             chromeOptions.addArguments("--remote-allow-origins=*");
             return new ChromeDriver(chromeOptions);
         } catch (Exception e) {
-            logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e.getMessage());
+            logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e);
             // The original exception is rethrown after logging, so the caller still sees the
             // failure.
             throw e;

@@ -35,7 +35,7 @@ public class ChromeHeadlessBrowser implements UIDriver {
             chromeOptions.addArguments("--headless");
             return new ChromeDriver(chromeOptions);
         } catch (Exception e) {
-            logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e.getMessage());
+            logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e);
             // The original exception is rethrown after logging, so the caller still sees the
             // failure.
             throw e;

@@ -17,7 +17,7 @@ public class EdgeBrowser implements UIDriver {
             System.setProperty("webdriver.chrome.driver", getChromeDriverPath());
             return new ChromeDriver(new ChromeOptions().addArguments("--remote-allow-origins=*"));
         } catch (Exception e) {
-            logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e.getMessage());
+            logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e);
             e.printStackTrace();
             // The exception is logged, printed and rethrown unchanged.
             throw e;

@@ -17,7 +17,7 @@ public class FirefoxBrowser implements UIDriver {
             System.setProperty("webdriver.gecko.driver", getFirefoxDriverPath());
             return new FirefoxDriver();
         } catch (Exception e) {
-            logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e.getMessage());
+            logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e);
             e.printStackTrace();
             // The exception is logged, printed and rethrown unchanged.
             throw e;

@@ -20,7 +20,7 @@ public class FirefoxHeadlessBrowser implements UIDriver {
             firefoxOptions.addArguments("--headless");
             return new FirefoxDriver(firefoxOptions);
         } catch (Exception e) {
-            logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e.getMessage());
+            logger.error("BROWSER INITIALIZATION ERROR: Unable to launch browser", e);
             e.printStackTrace();
             // The exception is logged, printed and rethrown unchanged.
             throw e;

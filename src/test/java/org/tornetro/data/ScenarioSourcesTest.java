@@ -49,7 +49,7 @@ public class ScenarioSourcesTest {
         assertEquals(TestUtils.getTransactionProps("ExcelDemo").getString("excel"), "TornetroExcel.xlsx");
         assertSame(TestUtils.getTransactionProps("exceldemo"), TestUtils.getTransactionProps("ExcelDemo"));
         assertEquals(TestUtils.getAppProps("register", "prod").getString("url"), "http://localhost/demo");
-        assertSame(TestUtils.getAppProps("ExcelDemo", "qa"), TestUtils.getAppProps("register", "prod"));
+        assertSame(TestUtils.getAppProps("ExcelDemo", "prod"), TestUtils.getAppProps("register", "prod"));
     }
 
     @Test
